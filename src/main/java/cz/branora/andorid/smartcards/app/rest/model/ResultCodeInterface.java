@@ -1,0 +1,6 @@
+package cz.branora.andorid.smartcards.app.rest.model;
+
+public interface ResultCodeInterface {
+
+    public Integer getResultCode();
+}
