@@ -1,0 +1,67 @@
+package cz.branora.andorid.smartcards.app.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import cz.branora.andorid.smartcards.app.R;
+
+import java.io.File;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestClientTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final RestClient client = RestClient_.getInstance_(context);
+
+    public interface Call {
+        void run() throws Exception;
+    }
+
+    /** Runs the call with the proxy, the app's way to the cards API, on a port where nothing listens. */
+    public static void withNoServer(Call call) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+        try {
+            call.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    private void assertFails(long code, int messageId, Call call) throws Exception {
+        try {
+            call.run();
+            fail();
+        } catch (RestClientExceptions exception) {
+            assertEquals(code, exception.getResultCode());
+            assertEquals(context.getString(messageId), exception.getMessage());
+        }
+    }
+
+    @Test
+    public void lastChangeThenContent() throws Exception {
+        assertEquals(new File("stubs/cards/smart.json").lastModified() / 1000, client.getLastChange());
+        assertEquals(1, (int) client.getContent().getResultCode());
+    }
+
+    @Test
+    public void errorsEndInTheirCodesAndMessages() throws Exception {
+        assertFails(3, R.string.result_error_token, client::getContent);
+        client.getLastChange();
+        client.getContent();
+        assertFails(4, R.string.result_bad_token, client::getContent);
+        withNoServer(() -> assertFails(0, R.string.result_error_connection, client::getLastChange));
+        RestClient.CARD_TYPE = "unknown";
+        assertFails(2, R.string.result_error_card_type, client::getLastChange);
+    }
+}
