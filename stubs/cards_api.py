@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
 """Stand-in for the cards API (http://www.cards-api.example/api.php), which can't be had here.
-Each cards/<cardType>.json beside this file is a card type's content; its modification time is the
-type's last change. Start: python3 stubs/cards_api.py PORT
+Start: python3 stubs/cards_api.py PORT
 """
 import json
 import os

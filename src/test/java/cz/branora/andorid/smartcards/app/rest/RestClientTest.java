@@ -1,7 +1,7 @@
 package cz.branora.andorid.smartcards.app.rest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -11,6 +11,7 @@ import java.io.File;
 import java.net.ServerSocket;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -18,15 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RestClientTest {
 
+    public static final long LAST_CHANGE = new File("stubs/cards/smart.json").lastModified() / 1000;
+
     private final Context context = RuntimeEnvironment.getApplication();
     private final RestClient client = RestClient_.getInstance_(context);
 
-    public interface Call {
-        void run() throws Exception;
-    }
-
-    /** Runs the call with the proxy, the app's way to the cards API, on a port where nothing listens. */
-    public static void withNoServer(Call call) throws Exception {
+    /** Runs the call with the app's proxy on a port where nothing listens. */
+    public static void withNoServer(ThrowingRunnable call) throws Throwable {
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
@@ -38,24 +37,20 @@ public class RestClientTest {
         }
     }
 
-    private void assertFails(long code, int messageId, Call call) throws Exception {
-        try {
-            call.run();
-            fail();
-        } catch (RestClientExceptions exception) {
-            assertEquals(code, exception.getResultCode());
-            assertEquals(context.getString(messageId), exception.getMessage());
-        }
+    private void assertFails(long code, int messageId, ThrowingRunnable call) {
+        RestClientExceptions exception = assertThrows(RestClientExceptions.class, call);
+        assertEquals(code, exception.getResultCode());
+        assertEquals(context.getString(messageId), exception.getMessage());
     }
 
     @Test
     public void lastChangeThenContent() throws Exception {
-        assertEquals(new File("stubs/cards/smart.json").lastModified() / 1000, client.getLastChange());
+        assertEquals(LAST_CHANGE, client.getLastChange());
         assertEquals(1, (int) client.getContent().getResultCode());
     }
 
     @Test
-    public void errorsEndInTheirCodesAndMessages() throws Exception {
+    public void errorsEndInTheirCodesAndMessages() throws Throwable {
         assertFails(3, R.string.result_error_token, client::getContent);
         client.getLastChange();
         client.getContent();
@@ -64,4 +59,5 @@ public class RestClientTest {
         RestClient.CARD_TYPE = "unknown";
         assertFails(2, R.string.result_error_card_type, client::getLastChange);
     }
+
 }
