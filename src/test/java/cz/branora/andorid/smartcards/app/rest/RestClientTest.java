@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import cz.branora.andorid.smartcards.app.R;
+import cz.branora.andorid.smartcards.app.rest.model.LastChange;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -60,4 +62,15 @@ public class RestClientTest {
         assertFails(2, R.string.result_error_card_type, client::getLastChange);
     }
 
+    @Test
+    public void lastChangeKeepsItsFieldsInAParcel() {
+        LastChange sent = client.restClient.getLastChange(RestClient.CARD_TYPE);
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LastChange read = LastChange.CREATOR.createFromParcel(parcel);
+        assertEquals(sent.getResultCode(), read.getResultCode());
+        assertEquals(sent.getToken(), read.getToken());
+        assertEquals(sent.getTimestamp(), read.getTimestamp());
+    }
 }

@@ -19,7 +19,9 @@ public class LastChange implements Parcelable, ResultCodeInterface {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeValue(resultCode);
+        dest.writeValue(token);
+        dest.writeValue(timestamp);
     }
 
     @Override
@@ -39,6 +41,9 @@ public class LastChange implements Parcelable, ResultCodeInterface {
     };
 
     public LastChange(Parcel in) {
+        resultCode = (Integer) in.readValue(null);
+        token = (String) in.readValue(null);
+        timestamp = (Long) in.readValue(null);
     }
 
     @Override
