@@ -29,28 +29,22 @@ public class MainActivity extends Activity implements MessageBar.OnMessageBarInt
     }
 
     private void load() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    long lastChange = restClient.getLastChange();
-                    restClient.getContent();
-                    show(DateFormat.getDateTimeInstance().format(new Date(lastChange * 1000)), false);
-                } catch (RestClientExceptions exception) {
-                    show(exception.getMessage(), true);
-                }
+        new Thread(() -> {
+            try {
+                long lastChange = restClient.getLastChange();
+                restClient.getContent();
+                show(DateFormat.getDateTimeInstance().format(new Date(lastChange * 1000)), false);
+            } catch (RestClientExceptions exception) {
+                show(exception.getMessage(), true);
             }
         }).start();
     }
 
-    private void show(final String message, final boolean failed) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                text.setText(message);
-                if (failed) {
-                    messageBar.show(R.string.try_again, MainActivity.this);
-                }
+    private void show(String message, boolean failed) {
+        runOnUiThread(() -> {
+            text.setText(message);
+            if (failed) {
+                messageBar.show(R.string.try_again, this);
             }
         });
     }
