@@ -1,10 +1,11 @@
 #!/usr/bin/env python3
-"""Stand-in for the cards API (http://www.cards-api.example/api.php), which can't be had here.
-Start: python3 stubs/cards_api.py PORT
+"""Stand-in for the cards API (https://www.cards-api.example/api.php), which can't be had here.
+Start: python3 stubs/cards_api.py PORT PEM (its key and certificate)
 """
 import json
 import os
 import secrets
+import ssl
 import sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlsplit
@@ -13,7 +14,18 @@ CARDS = os.path.join(os.path.dirname(os.path.abspath(__file__)), "cards")
 tokens = {}  # token -> the card type it was issued for, until its download
 
 
+TLS = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+TLS.load_cert_chain(sys.argv[2])
+
+
 class CardsApi(BaseHTTPRequestHandler):
+    def do_CONNECT(self):  # the app's proxy tunnel: its request follows over TLS
+        self.send_response(200)
+        self.end_headers()
+        self.request = TLS.wrap_socket(self.request, server_side=True)
+        self.setup()
+        self.handle_one_request()
+
     def do_GET(self):
         query = {name: values[0] for name, values in parse_qs(urlsplit(self.path).query).items()}
         card_type = query.get("cardType", "")

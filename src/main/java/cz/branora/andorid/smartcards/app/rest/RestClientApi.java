@@ -8,7 +8,7 @@ import org.androidannotations.annotations.rest.Rest;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 @Rest(
-        rootUrl = "http://www.cards-api.example/api.php",
+        rootUrl = "https://www.cards-api.example/api.php",
         converters = {GsonHttpMessageConverter.class}
 )
 public interface RestClientApi {

@@ -21,7 +21,7 @@ public final class RestClientApi_  implements RestClientApi {
 
     public RestClientApi_(Context context) {
         restTemplate = new RestTemplate();
-        rootUrl = "http://www.cards-api.example/api.php";
+        rootUrl = "https://www.cards-api.example/api.php";
         restTemplate.getMessageConverters().clear();
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }

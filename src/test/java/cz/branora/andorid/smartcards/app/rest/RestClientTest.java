@@ -10,7 +10,6 @@ import cz.branora.andorid.smartcards.app.R;
 import cz.branora.andorid.smartcards.app.rest.model.LastChange;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
@@ -26,16 +25,14 @@ public class RestClientTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final RestClient client = RestClient_.getInstance_(context);
 
-    /** Runs the call with the app's proxy on a port where nothing listens. */
+    /** Runs the call with the app's proxy on port 1, where nothing listens. */
     public static void withNoServer(ThrowingRunnable call) throws Throwable {
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
-        }
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         try {
             call.run();
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 
