@@ -22,8 +22,8 @@ public class MainActivity extends Activity implements MessageBar.OnMessageBarInt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        text = (TextView) findViewById(R.id.last_change);
-        messageBar = (MessageBar) findViewById(R.id.message_bar);
+        text = findViewById(R.id.last_change);
+        messageBar = findViewById(R.id.message_bar);
         restClient = RestClient_.getInstance_(this);
         load();
     }

@@ -32,7 +32,7 @@ public class MainActivityTest {
     }
 
     private String shownAfter(String before) throws InterruptedException {
-        TextView text = (TextView) activity.findViewById(R.id.last_change);
+        TextView text = activity.findViewById(R.id.last_change);
         for (int i = 0; i < 200 && text.getText().toString().equals(before); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -47,9 +47,9 @@ public class MessageBar extends LinearLayout implements View.OnClickListener {
         View view = inflate(context, R.layout.message_bar_layout, this);
         setVisibility(GONE);
 
-        text = (TextView) view.findViewById(R.id.text);
-        button1 = (Button) view.findViewById(R.id.button1);
-        button2 = (Button) view.findViewById(R.id.button2);
+        text = view.findViewById(R.id.text);
+        button1 = view.findViewById(R.id.button1);
+        button2 = view.findViewById(R.id.button2);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
     }
